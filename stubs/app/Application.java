@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the RazorSQL application, which is not part of this project: the class that
+ * the development start hands over to. It only opens the main window, naming the look and feel.
+ */
 package app;
 
 import javax.swing.JFrame;
@@ -5,10 +9,6 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
-/**
- * Stand-in for the RazorSQL application, which is not part of this project: the class that
- * the development start hands over to. It only opens the main window, naming the look and feel.
- */
 public class Application {
 	
 	public Application() {
